@@ -3,7 +3,7 @@ package com.evnemex.ntad.NtAdGoogleAd;
 import android.content.Context;
 import android.util.Log;
 
-import com.evnemex.ntad.FsAd.RewardAd;
+import com.evnemex.fbdata.ap.SF.ad.RewardAd;
 import com.evnemex.ntad.NtAdIab.IsPremiumSetup;
 import com.evnemex.ntprf.PrfUsg;
 

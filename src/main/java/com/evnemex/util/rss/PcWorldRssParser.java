@@ -20,7 +20,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * document, not per item element. isImage 1 needs all four; 0 and 2 need title, link and date, and
  * only 2 reads enclosures. Any other value never emits an item.
  */
-public class PcWorldRssParser {
+public class PcWorldRssParser implements RssParser {
 
     private final String ns = null;
     private static final String TAG_RSS = "rss";
