@@ -1,0 +1,59 @@
+package com.evnemex.safefood;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.evnemex.ntprf.PrfUsg;
+import com.evnemex.util.rss.AndroidPart;
+import com.evnemex.util.rss.ProjObj_Rss;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.TimeZone;
+
+import static com.evnemex.util.rss.Feeds.item;
+import static com.evnemex.util.rss.Feeds.rss;
+
+@RunWith(AppRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void utc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
+
+    static MainActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    static String rowTitle(MainActivity activity, int row) {
+        ListAdapter adapter = activity.maov.fragNews.listView.getAdapter();
+        View view = adapter.getView(row, null, activity.maov.fragNews.listView);
+        return ((TextView) view.findViewById(R.id.itemTitle)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsTheStoredEtFeed() throws Exception {
+        new PrfUsg(RuntimeEnvironment.getApplication()).writeSingleStringVar(ProjObj_Rss.SERVICE_LINK_ET, rss(
+                item("Oil recall", "http://news.test/1", "Mon, 14 Dec 2026 00:00:00 GMT", "http://127.0.0.1:1/1.png"),
+                item("Egg check", "http://news.test/2", "Tue, 15 Dec 2026 00:00:00 GMT", "http://127.0.0.1:1/2.png")));
+
+        MainActivity activity = launch();
+        AndroidPart.runStartedServices();
+
+        assertEquals("TagFocusHome", activity.flagFocus);
+        assertEquals(View.VISIBLE, activity.rlMain.getVisibility());
+        assertEquals(2, activity.maov.fragNews.listView.getAdapter().getCount());
+        assertEquals("Oil recall-2026/12/14", rowTitle(activity, 0));
+        assertEquals("Egg check-2026/12/15", rowTitle(activity, 1));
+    }
+}
