@@ -30,12 +30,12 @@ public class MainActivityTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
     }
 
-    static MainActivity launch() {
+    public static MainActivity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
     }
 
-    static String rowTitle(MainActivity activity, int row) {
+    public static String rowTitle(MainActivity activity, int row) {
         ListAdapter adapter = activity.maov.fragNews.listView.getAdapter();
         View view = adapter.getView(row, null, activity.maov.fragNews.listView);
         return ((TextView) view.findViewById(R.id.itemTitle)).getText().toString();

@@ -2,7 +2,7 @@ package com.evnemex.util.rss;
 
 /**
  * Small RSS 2.0 documents for the tests: a channel whose own pubDate comes first, as real feeds
- * have it, then the given items.
+ * have it, then the given items. An item's enclosure comes before its pubDate, which completes it.
  */
 public class Feeds {
 
@@ -13,7 +13,8 @@ public class Feeds {
     }
 
     public static String item(String title, String link, String pubDate, String image) {
-        return "<item><title>" + title + "</title><link>" + link + "</link><pubDate>" + pubDate + "</pubDate>"
-                + (image == null ? "" : "<enclosure url=\"" + image + "\" type=\"image/png\"/>") + "</item>";
+        return "<item><title>" + title + "</title><link>" + link + "</link>"
+                + (image == null ? "" : "<enclosure url=\"" + image + "\" type=\"image/png\"/>")
+                + "<pubDate>" + pubDate + "</pubDate></item>";
     }
 }
