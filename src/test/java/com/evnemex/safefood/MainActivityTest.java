@@ -1,13 +1,16 @@
 package com.evnemex.safefood;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.evnemex.ntprf.PrfUsg;
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.evnemex.util.rss.AndroidPart;
 import com.evnemex.util.rss.ProjObj_Rss;
 
@@ -30,7 +33,14 @@ public class MainActivityTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
     }
 
+    /**
+     * Starts MainActivity as the launcher does, the manifest's normal permissions granted as at
+     * install; analytics runs dry, logging each hit instead of sending it.
+     */
     public static MainActivity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).setDryRun(true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
     }
