@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -117,5 +118,11 @@ public class FeedScreensTest {
         assertEquals(R.drawable.icon_cosmetics, shadowOf(rowIcon(activity.fragQa.listView, 0)).getCreatedFromResId());
         assertEquals(activity.int30DpAsPx, activity.findViewById(R.id.IbCosmetics).getPaddingTop());
         assertEquals(0, activity.findViewById(R.id.IbFood).getPaddingTop());
+
+        shadowOf(activity).clickMenuItem(R.id.action_help);
+        assertEquals(activity.getString(R.string.help_qa), MainScreenTest.text(ShadowDialog.getLatestDialog(), R.id.TvHelpMessage));
+        shadowOf(activity).clickMenuItem(R.id.action_reload);
+        assertTrue(activity.isFinishing());
+        assertEquals(ActivityRssQa.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
