@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.TimeZone;
 
@@ -38,11 +39,15 @@ public class MainActivityTest {
      * install; analytics runs dry, logging each hit instead of sending it.
      */
     public static MainActivity launch() {
+        return controller().get();
+    }
+
+    public static ActivityController<MainActivity> controller() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication()).setDryRun(true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup();
     }
 
     public static String rowTitle(MainActivity activity, int row) {
