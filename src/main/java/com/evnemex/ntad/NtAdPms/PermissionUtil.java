@@ -37,7 +37,7 @@ public abstract class PermissionUtil {
             if (accountBeforeAt0 == null || accountBeforeAt0.length() == 0) {
                 accountBeforeAt = GooglePlayAccount.getAccountBeforeAt(aca);
             }
-            accountBeforeAt.length();
+            GooglePlayAccount.writeAccountToPreference(aca, accountBeforeAt);
         }
     }
 
