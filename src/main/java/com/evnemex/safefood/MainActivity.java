@@ -522,6 +522,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onPause() {
         super.onPause();
+        processThread.interrupt();
     }
 
     /**
@@ -738,12 +739,14 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * The thread is not stored or interrupted, so it outlives pause and destroy and always posts
-     * its job after the sleep.
+     * The thread is kept so that onPause can interrupt it: the return home is only for the screen
+     * that is still in front.
      */
+    private ProcessThread processThread;
+
     private void runPrucessThread(){
 
-        ProcessThread processThread = new ProcessThread();
+        processThread = new ProcessThread();
         processThread.start();
 
     }

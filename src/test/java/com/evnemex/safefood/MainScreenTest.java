@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -28,6 +29,7 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,12 +39,14 @@ import java.time.Duration;
 @RunWith(AppRunner.class)
 public class MainScreenTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     DrawerLayout drawer;
 
     @Before
     public void launch() {
-        activity = MainActivityTest.launch();
+        controller = MainActivityTest.controller();
+        activity = controller.get();
         drawer = activity.findViewById(R.id.drawer_layout);
     }
 
@@ -204,6 +208,18 @@ public class MainScreenTest {
 
         assertEquals(View.VISIBLE, activity.rlMain.getVisibility());
         assertEquals(View.GONE, activity.rlKnowledge.getVisibility());
+    }
+
+    @Test
+    public void noReturnHomeOnceTheScreenIsLeft() throws Exception {
+        pick(R.id.nav_qa);
+        Object fragments = activity.getSupportFragmentManager().getFragments();
+        controller.pause().stop().saveInstanceState(new Bundle());
+
+        Thread.sleep(5500);
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(fragments, activity.getSupportFragmentManager().getFragments());
     }
 
     @Test
