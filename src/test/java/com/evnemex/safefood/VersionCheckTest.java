@@ -99,6 +99,25 @@ public class VersionCheckTest {
         prf.writeSingleStringVar(CheckVersion.TAG_APP_LATEST_VER, "1.32");
         assertFalse(check.new CheckVersionAsyncTask().execute().get());
         assertTrue(check.isLocalLastestVersion);
+
+        prf.writeSingleStringVar(CheckVersion.TAG_APP_LATEST_VER, "1.100");
+        assertTrue(check.new CheckVersionAsyncTask().execute().get());
+        prf.writeSingleStringVar(CheckVersion.TAG_APP_LATEST_VER, "1.4");
+        assertFalse(check.new CheckVersionAsyncTask().execute().get());
+        assertTrue(check.isLocalLastestVersion);
+    }
+
+    @Test
+    public void theDailyCheckComparesVersionsAsNumbers() throws Exception {
+        ActivityBlog host = Robolectric.buildActivity(ActivityBlog.class).setup().get();
+        com.evnemex.util.VersionCheckDaily.CheckVersion check =
+                new com.evnemex.util.VersionCheckDaily.CheckVersion(host, ProjObj_PU.PRES_NAME, "com.evnemex.safefood");
+
+        pu.writeSingleStringVar(LATEST, "1.100");
+        assertTrue(check.new CheckVersionAsyncTask().execute().get());
+        pu.writeSingleStringVar(LATEST, "1.4");
+        assertFalse(check.new CheckVersionAsyncTask().execute().get());
+        assertTrue(check.isLocalLastestVersion);
     }
 
     @Test

@@ -111,9 +111,7 @@ public class CheckVersion {
                         strLatestVersion = strOnlineVer;
                     }
                 }
-                // Versions are compared as plain strings, character by character, so "1.10" sorts
-                // below "1.9".
-                if (strLatestVersion.compareTo(strAppLocalVersion) > 0) {
+                if (compareVersion(strLatestVersion, strAppLocalVersion) > 0) {
                     isLocalLastestVersion = false;
                     // Returns true only when the newer version is not the one the user chose to
                     // skip.
@@ -282,5 +280,18 @@ public class CheckVersion {
             return strAppLocalVersion;
         }
 
+    }
+
+    // Compares dot-separated versions part by part as numbers, so "1.10" is above "1.9". A null
+    // or non-numeric part throws.
+    static int compareVersion(String strVerA, String strVerB) {
+        String[] arrA = strVerA.split("\\."), arrB = strVerB.split("\\.");
+        for (int i = 0; i < Math.max(arrA.length, arrB.length); i++) {
+            int nResult = Integer.compare(i < arrA.length ? Integer.parseInt(arrA[i]) : 0,
+                    i < arrB.length ? Integer.parseInt(arrB[i]) : 0);
+            if (nResult != 0)
+                return nResult;
+        }
+        return 0;
     }
 }

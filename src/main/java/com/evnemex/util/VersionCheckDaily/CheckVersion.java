@@ -97,10 +97,9 @@ public class CheckVersion {
 				strLatestVersion=pref.readSingleStrVar(TAG_APP_LATEST_VER);
 				new GetVersionCode(pref,strAppDomainName).execute();
 				Log.i("LOG_AV", "strLatestVersion:"+strLatestVersion+",strAppLocalVersion:"+strAppLocalVersion+",strAppSkipVer"+strAppSkipVer);
-				// compareTo orders by character, not by number: "1.10" sorts below "1.9". If the
-				// stored latest or skip value is null, this throws and the catch below returns
+				// If the stored latest or skip value is null, this throws and the catch below returns
 				// false.
-				if (strLatestVersion.compareTo(strAppLocalVersion) > 0) { // 記錄的最新版本 > 本地版本
+				if (compareVersion(strLatestVersion, strAppLocalVersion) > 0) { // 記錄的最新版本 > 本地版本
 					isLocalLastestVersion = false;
 					// A version the user skipped prompts again only when a different latest value
 					// is stored.
@@ -236,5 +235,18 @@ public class CheckVersion {
 							+ strAppDomainName));
 			actSource.startActivity(webIntent);
 		}
+	}
+
+	// Compares dot-separated versions part by part as numbers, so "1.10" is above "1.9". A null
+	// or non-numeric part throws.
+	static int compareVersion(String strVerA, String strVerB) {
+		String[] arrA = strVerA.split("\\."), arrB = strVerB.split("\\.");
+		for (int i = 0; i < Math.max(arrA.length, arrB.length); i++) {
+			int nResult = Integer.compare(i < arrA.length ? Integer.parseInt(arrA[i]) : 0,
+					i < arrB.length ? Integer.parseInt(arrB[i]) : 0);
+			if (nResult != 0)
+				return nResult;
+		}
+		return 0;
 	}
 }
