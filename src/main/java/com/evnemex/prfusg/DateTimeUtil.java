@@ -275,8 +275,7 @@ public class DateTimeUtil {
                     strMonthFull = "Jun";
                     break;
                 case 7:
-                    // Month 7 must appear spelled "July". "Jul" alone does not match.
-                    strMonthFull = "July";
+                    strMonthFull = "Jul";
                     break;
                 case 8:
                     strMonthFull = "Aug";

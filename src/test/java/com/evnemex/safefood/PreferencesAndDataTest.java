@@ -125,7 +125,7 @@ public class PreferencesAndDataTest {
         assertTrue(com.evnemex.prfusg.DateTimeUtil.isCalendDateLargetThanNow(nextHour));
 
         String today = new SimpleDateFormat("EEE, d MMM yyyy", java.util.Locale.ENGLISH).format(new Date());
-        assertEquals(!today.contains("Jul"), com.evnemex.prfusg.DateTimeUtil.checkIsStringContainToday(today));
+        assertTrue(com.evnemex.prfusg.DateTimeUtil.checkIsStringContainToday(today));
         assertFalse(com.evnemex.prfusg.DateTimeUtil.checkIsStringContainToday(today.replaceAll("\\d{4}", "1999")));
         assertFalse(com.evnemex.prfusg.DateTimeUtil.checkIsStringContainToday(null));
         try {
