@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import com.valriria.core.net.CookieStoreHolder;
 
 import java.net.HttpCookie;
+import java.net.URI;
 
 public class CookieWebView extends WebView {
 
@@ -37,7 +38,7 @@ public class CookieWebView extends WebView {
         CookieSyncManager.createInstance(context);
         final CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        for (final HttpCookie cookie : CookieStoreHolder.getCookieStore().getCookies()) {
+        for (final HttpCookie cookie : CookieStoreHolder.getCookieStore().get(URI.create(url))) {
             cookieManager.setCookie(url, cookie.getName() + "=" + cookie.getValue());
             CookieSyncManager.getInstance().sync();
         }

@@ -100,6 +100,7 @@ public class AdsDataWidgetsTest {
     @Test
     public void cookieWebViewLoadsWithTheSharedCookiesAndLeavesWhenFinished() throws Exception {
         CookieStoreHolder.getCookieStore().add(new URI("http://site.test/"), new HttpCookie("session", "abc"));
+        CookieStoreHolder.getCookieStore().add(new URI("http://other.test/"), new HttpCookie("elsewhere", "xyz"));
         Activity activity = Robolectric.buildActivity(ActivityBlog.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
         CookieWebView view = new CookieWebView(activity);
