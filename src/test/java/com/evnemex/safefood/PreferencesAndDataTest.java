@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -164,5 +165,9 @@ public class PreferencesAndDataTest {
         assertEquals("first\nsecond\n", FileHelper.ReadAppFile(app, "data.txt"));
         assertTrue(FileHelper.saveToFile(app, "data.txt", "only", false));
         assertEquals("only\n", FileHelper.ReadAppFile(app, "data.txt"));
+
+        assertTrue(FileHelper.saveToFile(app, "other.txt", "else", false));
+        assertEquals("only\n", FileHelper.ReadAppFile(app, "data.txt"));
+        assertTrue(new File(app.getFilesDir(), "other.txt").exists());
     }
 }

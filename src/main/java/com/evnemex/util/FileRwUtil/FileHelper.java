@@ -38,15 +38,17 @@ public class FileHelper {
             InputStream inputStream = ctx.getResources().openRawResource(intResId);
             InputStreamReader inputreader = new InputStreamReader(inputStream);
             BufferedReader buffreader = new BufferedReader(inputreader);
-            String line;
-            StringBuilder text = new StringBuilder();
-            while ((line = buffreader.readLine()) != null) {
-                text.append(line);
-                text.append(System.getProperty("line.separator"));
+            try {
+                String line;
+                StringBuilder text = new StringBuilder();
+                while ((line = buffreader.readLine()) != null) {
+                    text.append(line);
+                    text.append(System.getProperty("line.separator"));
+                }
+                result = text.toString();
+            } finally {
+                buffreader.close();
             }
-            result = text.toString();
-
-            buffreader.close();
 
 
 
@@ -69,19 +71,22 @@ public class FileHelper {
         path = intStorageDirectory;
         boolean boolResult = true;
         try {
-            // The path joins path and the constant fileName. ReadAppFile builds it the same way,
-            // so both reach the same file.
-            File myFile = new File(path + fileName);
+            // The file is strFileName inside the files directory. ReadAppFile builds it the same
+            // way, so both reach the same file.
+            File myFile = new File(path, strFileName);
 
             if (!myFile.exists()) {
                 myFile.createNewFile();
             }
 
             FileOutputStream fOut = new FileOutputStream(myFile, isAppend);
-            // getBytes() without a charset uses the platform default. The readers decode with
-            // InputStreamReader's default, so both sides match.
-            fOut.write((data + System.getProperty("line.separator")).getBytes());
-            fOut.close();
+            try {
+                // getBytes() without a charset uses the platform default. The readers decode with
+                // InputStreamReader's default, so both sides match.
+                fOut.write((data + System.getProperty("line.separator")).getBytes());
+            } finally {
+                fOut.close();
+            }
         } catch (FileNotFoundException e) {
             boolResult = false;
             Log.d(TAG, e.getMessage());
@@ -129,19 +134,22 @@ public class FileHelper {
         String result = null;
         try {
             FileInputStream fileis;
-            fileis = new FileInputStream(new File(path + fileName));
+            fileis = new FileInputStream(new File(path, strFileName));
 
             InputStreamReader inputreader = new InputStreamReader(fileis);
             BufferedReader buffreader = new BufferedReader(inputreader);
-            String line;
-            StringBuilder text = new StringBuilder();
-            while ((line = buffreader.readLine()) != null) {
-                text.append(line);
-                text.append(System.getProperty("line.separator"));
+            try {
+                String line;
+                StringBuilder text = new StringBuilder();
+                while ((line = buffreader.readLine()) != null) {
+                    text.append(line);
+                    text.append(System.getProperty("line.separator"));
+                }
+                result = text.toString();
+            } finally {
+                fileis.close();
+                buffreader.close();
             }
-            result = text.toString();
-            fileis.close();
-            buffreader.close();
 
         } catch (FileNotFoundException e) {
             Log.d(TAG, e.getMessage());
