@@ -30,7 +30,7 @@ public class HttpUtils {
 		return contents;
 	}
 
-	private static String convertStreamToString(InputStream is) throws UnsupportedEncodingException {
+	private static String convertStreamToString(InputStream is) throws IOException {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
 		StringBuilder sb = new StringBuilder();
 		String line = null;
@@ -42,6 +42,8 @@ public class HttpUtils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			// a body cut short is no body: getContents gives "" for it
+			throw e;
 		} finally {
 			try {
 				is.close();

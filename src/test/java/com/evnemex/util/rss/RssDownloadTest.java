@@ -19,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.TimeZone;
 
@@ -66,6 +70,25 @@ public class RssDownloadTest {
             assertEquals("Fresh news-2026/12/14", stored.readSingleStrVar(ProjObj_Rss.TAG_LATEST_TITLE + url));
             assertEquals(2, fragment.listView.getAdapter().getCount());
             assertEquals("Older news-2026/12/14", ((RssItem) fragment.listView.getAdapter().getItem(1)).getTitle());
+        }
+    }
+
+    @Test
+    public void aDownloadCutShortIsNotStored() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            new Thread(() -> {
+                try (Socket connection = server.accept()) {
+                    connection.getInputStream().read(new byte[4096]);
+                    connection.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+                            + "f\r\n<rss><channel>\n\r\n").getBytes(StandardCharsets.UTF_8));
+                } catch (IOException ignored) {
+                }
+            }).start();
+            String url = "http://127.0.0.1:" + server.getLocalPort() + "/feed.rss";
+            addFeed(url);
+            AndroidPart.runStartedServices();
+
+            assertEquals("", new PrfUsg(activity).readSingleStrVar(url));
         }
     }
 
