@@ -173,8 +173,7 @@ public class PrfUsg {
             prefsPrivateEditor.putBoolean(strVarName, boolVarValue);
             // commit() writes synchronously before returning, so a later read sees the value at
             // once.
-            prefsPrivateEditor.commit();
-            boolSaved = true;
+            boolSaved = prefsPrivateEditor.commit();
         }
 
         return boolSaved;
@@ -192,8 +191,7 @@ public class PrfUsg {
         if (settings != null){
             SharedPreferences.Editor prefsPrivateEditor = settings.edit();
             prefsPrivateEditor.putString(strVarName, strVarValue);
-            prefsPrivateEditor.commit();
-            boolSaved = true;
+            boolSaved = prefsPrivateEditor.commit();
         }
 
         return boolSaved;
@@ -212,8 +210,7 @@ public class PrfUsg {
             SharedPreferences.Editor prefsPrivateEditor = settings.edit();
             // A null intVarValue throws NullPointerException when unboxed.
             prefsPrivateEditor.putInt(strVarName, intVarValue);
-            prefsPrivateEditor.commit();
-            boolSaved = true;
+            boolSaved = prefsPrivateEditor.commit();
         }
 
         return boolSaved;
@@ -233,8 +230,7 @@ public class PrfUsg {
             Base64Util classBase64 = new Base64Util();
             // The bitmap is stored as Base64 PNG text, which readBitmapVar decodes back.
             prefsPrivateEditor.putString(strVarName, classBase64.EncodeBitmapTobase64(bmpVarValue));
-            prefsPrivateEditor.commit();
-            boolSaved = true;
+            boolSaved = prefsPrivateEditor.commit();
         }
         return boolSaved;
     }
@@ -254,8 +250,7 @@ public class PrfUsg {
         if (settings != null){
             SharedPreferences.Editor prefsPrivateEditor = settings.edit();
             prefsPrivateEditor.putString(strVarName, strCalendar);
-            prefsPrivateEditor.commit();
-            boolSaved = true;
+            boolSaved = prefsPrivateEditor.commit();
         }
         return boolSaved;
     }
