@@ -28,7 +28,7 @@ public class FuncRss {
         switch (strRssUrl) {
             case "https://app.newsloth.com/ettoday-net/VlBQWg.rss"://ettoday
                 if (maovSource.fragNews != null)
-                    fragmentTransaction.detach(maovSource.fragNews);
+                    fragmentTransaction.remove(maovSource.fragNews);
                 maovSource.fragNews = new RssFragment();
                 myBundle.putInt(ProjObj_Rss.TAG_INT_IV_ICON, R.drawable.ic192);
                 maovSource.fragNews.setArguments(myBundle);
@@ -48,7 +48,7 @@ public class FuncRss {
                     myBundle.putInt(ProjObj_Rss.TAG_INT_IV_ICON, R.drawable.ic192);
                 else if (strRssUrl.equals("http://www.rssmix.com/u/11763714/rss.xml"))
                     myBundle.putInt(ProjObj_Rss.TAG_INT_IV_ICON, R.drawable.ic192);
-                fragmentTransaction.detach(maovSource.fragNews);
+                fragmentTransaction.remove(maovSource.fragNews);
                 maovSource.fragNews = new RssFragment();
                 maovSource.fragNews.setArguments(myBundle);
                 fragmentTransaction.add(R.id.fragment_container, maovSource.fragNews);

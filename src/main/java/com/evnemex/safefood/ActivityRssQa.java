@@ -54,7 +54,12 @@ public class ActivityRssQa extends AppCompatActivity {
         // The latest-title key is the tag plus the feed URL, so feeds that share a URL share one
         // stored title.
         String strLatestTitleNameTemp = ProjObj_Rss.TAG_LATEST_TITLE + strUrl;
-        addRssFragment(strUrl, isImage, R.raw.qa_food, strLatestTitleNameTemp, R.drawable.icon_food);
+        if (savedInstanceState == null) {
+            addRssFragment(strUrl, isImage, R.raw.qa_food, strLatestTitleNameTemp, R.drawable.icon_food);
+        } else {
+            // The restored feed stays on screen, and the next button replaces it.
+            fragQa = (RssFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_qa);
+        }
 
         findViewById(R.id.IbFood).setOnClickListener(btnQaLnr);
         findViewById(R.id.IbDrug).setOnClickListener(btnQaLnr);
@@ -125,8 +130,8 @@ public class ActivityRssQa extends AppCompatActivity {
 
 
     /**
-     * Each call builds a new RssFragment. The previous one is detached, not removed, so it stays
-     * in the fragment manager.
+     * Each call builds a new RssFragment. The previous one is removed, so only the shown feed
+     * stays in the fragment manager.
      */
     private void addRssFragment(String strUrl, int isImage, int intXmlResId, String strLatestTitleName, int intDrawable) {
 
@@ -140,11 +145,10 @@ public class ActivityRssQa extends AppCompatActivity {
         bundle.putString(ProjObj_Rss.TAG_LATEST_TITLE, strLatestTitleName); // 最新標題的名稱
 
 
-        // detach先前指定的頁面
+        // remove先前指定的頁面
         if (fragQa != null) {
-            // Detaching tears down the old fragment's view, so only the new feed shows in the
-            // container.
-            fragmentTransaction.detach(fragQa);
+            // Removing tears down the old fragment, so only the new feed shows in the container.
+            fragmentTransaction.remove(fragQa);
         }
 
 

@@ -45,6 +45,7 @@ import com.evnemex.util.ScreenUtil;
 import com.evnemex.util.VersionCheckDaily.VersionCheckDaily;
 import com.evnemex.util.iab.MyAppWithIAB;
 import com.evnemex.util.rss.ProjObj_Rss;
+import com.evnemex.util.rss.RssFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,7 +118,7 @@ public class MainActivity extends AppCompatActivity
     List<String> expandableListTitle;
 
     /**
-     * The back key is handled in priority order: web view history first, then law page to
+     * The back key is handled in priority order: shown web view history first, then law page to
      * knowledge page, then closing an open drawer, then leaving the current page.
      */
     @Override
@@ -128,7 +129,7 @@ public class MainActivity extends AppCompatActivity
             //按手機上的回上一頁, 用來判斷webview是否有上一頁
             case KeyEvent.KEYCODE_BACK:
 
-                if (wv.canGoBack()) {
+                if (rlWebView.getVisibility() == View.VISIBLE && wv.canGoBack()) {
                     wv.goBack();
                 }
 
@@ -223,6 +224,8 @@ public class MainActivity extends AppCompatActivity
            isSavedInstanceStateNull = false;
            // Falls back to the home key when the saved state has no previous page.
            flagFocusPrevious = savedInstanceState.getString("TagFocusPrevious", "TagFocusHome");
+           // The restored feed is the one that the next feed button replaces.
+           maov.fragNews = (RssFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
         }
 
@@ -423,11 +426,12 @@ public class MainActivity extends AppCompatActivity
         } else if (item.getItemId() == R.id.action_reload) {
 
             // Both branches re-run focusPageChange, which reloads the current page; web pages get
-            // a new ObjectWebView.
+            // a new ObjectWebView, and home gets the default ET feed anew.
             switch (flagFocus) {
 
                 case "TagFocusHome":
                     flagFocus = "TagFocusHome";
+                    FuncSwitchRssButton.switchRssButton(this, maov, R.id.BtnNewsEt);
                     focusPageChange();
                     break;
 
@@ -614,7 +618,8 @@ public class MainActivity extends AppCompatActivity
                 rlMain.setVisibility(View.VISIBLE);
 
                 // 第一次進來時, 給予預設值, 顯示ET的RSS.
-                if (isSavedInstanceStateNull) {
+                // A later return home keeps the chosen feed.
+                if (isSavedInstanceStateNull && maov.fragNews == null) {
 
                     String tageRssUrl = ProjObj_Rss.TAG_LATEST_TITLE + "https://app.newsloth.com/ettoday-net/VlBQWg.rss";
 

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,14 +70,25 @@ public class FeedScreensTest {
         assertEquals(0, activity.maov.btnUdn.getPaddingTop());
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aRowOpensItsLinkSharesItAndShowsItsImageRounded() throws Exception {
+    /**
+     * The feed's icon shows until the row's own image has been downloaded.
+     */
+    static boolean downloaded(ImageView image) {
+        return image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.ic192;
+    }
+
+    static byte[] redPng() {
         Bitmap red = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         red.compress(Bitmap.CompressFormat.PNG, 100, png);
-        try (Loopback server = new Loopback().serve("/red.png", "image/png", png.toByteArray())) {
+        return png.toByteArray();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRowOpensItsLinkSharesItAndShowsItsImageRounded() throws Exception {
+        try (Loopback server = new Loopback().serve("/red.png", "image/png", redPng())) {
             store(ProjObj_Rss.SERVICE_LINK_ET, rss(item("Oil recall", "http://news.test/oil", MIDNIGHT, server.url("/red.png"))));
             MainActivity activity = MainActivityTest.launch();
             AndroidPart.runStartedServices();
@@ -84,7 +96,7 @@ public class FeedScreensTest {
             View row = list.getAdapter().getView(0, null, list);
             ImageView image = row.findViewById(R.id.IvIcon);
 
-            AndroidPart.idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+            AndroidPart.idleUntil(() -> downloaded(image));
             Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
             assertEquals(Color.TRANSPARENT, shown.getPixel(0, 0));
             assertEquals(Color.RED, shown.getPixel(50, 50));
@@ -98,6 +110,29 @@ public class FeedScreensTest {
             Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, share.getAction());
             assertEquals("Oil recall-2026/12/14 http://news.test/oil", share.getStringExtra(Intent.EXTRA_TEXT));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRecycledRowShowsItsOwnItemNotTheEarlierItemsImage() throws Exception {
+        try (Loopback server = new Loopback().serve("/red.png", "image/png", redPng())) {
+            store(ProjObj_Rss.SERVICE_LINK_MIX, rss(item("Oil recall", "http://news.test/oil", MIDNIGHT, server.url("/red.png")),
+                    item("Rice", "http://news.test/rice", MIDNIGHT, null)));
+            MainActivity activity = MainActivityTest.launch();
+            AndroidPart.runStartedServices();
+            activity.maov.btnMix.performClick();
+            AndroidPart.runStartedServices();
+            ListView list = activity.maov.fragNews.listView;
+
+            View row = list.getAdapter().getView(0, null, list);
+            list.getAdapter().getView(1, row, list);
+            // downloads run one at a time: once a later one shows, the row's earlier one is over
+            ImageView later = list.getAdapter().getView(0, null, list).findViewById(R.id.IvIcon);
+            AndroidPart.idleUntil(() -> downloaded(later));
+
+            assertTrue(downloaded(later));
+            assertEquals(R.drawable.ic192, shadowOf(((ImageView) row.findViewById(R.id.IvIcon)).getDrawable()).getCreatedFromResId());
         }
     }
 
@@ -124,5 +159,18 @@ public class FeedScreensTest {
         shadowOf(activity).clickMenuItem(R.id.action_reload);
         assertTrue(activity.isFinishing());
         assertEquals(ActivityRssQa.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void qaAfterARotationShowsOneFeedThatTheButtonsReplace() {
+        ActivityController<ActivityRssQa> controller = Robolectric.buildActivity(ActivityRssQa.class).setup();
+        controller.recreate();
+        ActivityRssQa activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+
+        activity.findViewById(R.id.IbCosmetics).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+
+        assertEquals(List.of(activity.fragQa), activity.getSupportFragmentManager().getFragments());
     }
 }

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(AppRunner.class)
 public class MainScreenTest {
@@ -200,7 +202,9 @@ public class MainScreenTest {
     }
 
     @Test
-    public void fiveSecondsAfterResumeTheHomePageIsBack() throws Exception {
+    public void fiveSecondsAfterResumeTheHomePageIsBackWithTheChosenFeed() throws Exception {
+        activity.maov.btnUdn.performClick();
+        RssFragment udn = activity.maov.fragNews;
         pick(R.id.nav_develop);
         assertEquals(View.VISIBLE, activity.rlKnowledge.getVisibility());
 
@@ -208,6 +212,19 @@ public class MainScreenTest {
 
         assertEquals(View.VISIBLE, activity.rlMain.getVisibility());
         assertEquals(View.GONE, activity.rlKnowledge.getVisibility());
+        assertSame(udn, activity.maov.fragNews);
+        assertEquals(activity.maov.int30DpAsPx, activity.maov.btnUdn.getPaddingTop());
+    }
+
+    @Test
+    public void afterARotationTheFeedButtonsReplaceTheRestoredFeed() {
+        controller.recreate();
+        activity = controller.get();
+
+        activity.maov.btnUdn.performClick();
+        activity.maov.btnEt.performClick();
+
+        assertEquals(List.of(activity.maov.fragNews), activity.getSupportFragmentManager().getFragments());
     }
 
     @Test

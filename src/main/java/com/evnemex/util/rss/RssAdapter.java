@@ -26,6 +26,7 @@ public class RssAdapter extends BaseAdapter {
         Button btnRssDetail;
         ImageView ivIcon;
         TextView itemTitle;
+        ImageLoadTask imageTask;
     }
 
     private final List<RssItem> items;
@@ -79,9 +80,14 @@ public class RssAdapter extends BaseAdapter {
         // Resets visibility, since a recycled row arrives in whatever state it was left.
         holder.ivIcon.setVisibility(View.VISIBLE);
 
+        // A recycled row's download for its earlier item is cancelled, so it can't land here.
+        if (holder.imageTask != null) holder.imageTask.cancel(true);
         final String strImageLink = items.get(i).getImage();
         if (strImageLink != null) {
+            // The icon shows until this item's image has loaded.
+            holder.ivIcon.setImageDrawable(ivIcon);
             ImageLoadTask asyncTask = new ImageLoadTask(strImageLink, holder.ivIcon, Boolean.valueOf(true));
+            holder.imageTask = asyncTask;
             asyncTask.execute();
         } else {
             // Without this fallback a recycled row would keep the previous item's image.
