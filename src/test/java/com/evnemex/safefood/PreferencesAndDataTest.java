@@ -105,7 +105,7 @@ public class PreferencesAndDataTest {
         Calendar twoHoursAgo = Calendar.getInstance();
         twoHoursAgo.add(Calendar.HOUR, -2);
         assertTrue(com.evnemex.util.DateTimeUtil.checkNowIsSometimeNHourAfter(twoHoursAgo, 1));
-        assertFalse(com.evnemex.util.DateTimeUtil.checkNowIsSometimeNHourAfter(twoHoursAgo, 1));
+        assertFalse(com.evnemex.util.DateTimeUtil.checkNowIsSometimeNHourAfter(twoHoursAgo, 2));
         assertFalse(com.evnemex.util.DateTimeUtil.isCalendDateLargetThanNow(noon));
         assertFalse(com.evnemex.util.DateTimeUtil.isCalendDateLargetThanNow(null));
 
