@@ -18,7 +18,6 @@ import java.io.InputStreamReader;
  */
 public class FileHelper {
 
-    static final String fileName = "data.txt";
     /**
      * This shared static is overwritten by every saveToFile and ReadAppFile call, so concurrent
      * calls share it.
