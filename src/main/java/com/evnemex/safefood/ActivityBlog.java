@@ -62,7 +62,7 @@ public class ActivityBlog extends AppCompatActivity {
 
             wvBlog.setVisibility(View.VISIBLE);
 
-            owvBlog.webViewLoagPage();
+            owvBlog.webViewLoadPage();
 
         } else {
 

@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity
         vcd.VersionCheckDaily();
 
         // 背景等待後回到首頁
-        runPrucessThread();
+        runProcessThread();
 
     }
 
@@ -621,10 +621,10 @@ public class MainActivity extends AppCompatActivity
                 // A later return home keeps the chosen feed.
                 if (isSavedInstanceStateNull && maov.fragNews == null) {
 
-                    String tageRssUrl = ProjObj_Rss.TAG_LATEST_TITLE + "https://app.newsloth.com/ettoday-net/VlBQWg.rss";
+                    String tagRssUrl = ProjObj_Rss.TAG_LATEST_TITLE + "https://app.newsloth.com/ettoday-net/VlBQWg.rss";
 
                     // The ET feed is the default, and its button is marked as selected to match.
-                    FuncRss.addRssFragment(this, maov, "https://app.newsloth.com/ettoday-net/VlBQWg.rss", ProjObj_Rss.SERVICE_LINK_ET_ISIMAGE, R.raw.et, tageRssUrl);
+                    FuncRss.addRssFragment(this, maov, "https://app.newsloth.com/ettoday-net/VlBQWg.rss", ProjObj_Rss.SERVICE_LINK_ET_ISIMAGE, R.raw.et, tagRssUrl);
 
                     FuncSwitchRssButton.switchRssButton(this, maov, R.id.BtnNewsEt);
                     Log.i(TAG, "HOME button clicked!");
@@ -647,9 +647,9 @@ public class MainActivity extends AppCompatActivity
 
                 if (isSavedInstanceStateNull) {
 
-                    String tageRssUrl = ProjObj_Rss.TAG_LATEST_TITLE + "https://app.newsloth.com/fda-gov-tw/V1tbVA.rss";
+                    String tagRssUrl = ProjObj_Rss.TAG_LATEST_TITLE + "https://app.newsloth.com/fda-gov-tw/V1tbVA.rss";
 
-                    FuncRss.addRssFragment(this, maov, "https://app.newsloth.com/fda-gov-tw/V1tbVA.rss", ProjObj_Rss.SERVICE_LINK_QA_ISIMAGE, R.raw.qa, tageRssUrl);
+                    FuncRss.addRssFragment(this, maov, "https://app.newsloth.com/fda-gov-tw/V1tbVA.rss", ProjObj_Rss.SERVICE_LINK_QA_ISIMAGE, R.raw.qa, tagRssUrl);
                     Log.i(TAG, "QA button clicked!");
                 }
 
@@ -670,7 +670,7 @@ public class MainActivity extends AppCompatActivity
 
                 strUrl = "https://www.taiwan.net.tw/m1.aspx?sNo=0001040";
                 owv = new ObjectWebView(wv, pb, strUrl);
-                owv.webViewLoagPage();
+                owv.webViewLoadPage();
                 tvMsg.setVisibility(View.GONE);
 
                 //tracker
@@ -691,7 +691,7 @@ public class MainActivity extends AppCompatActivity
                 strUrl = "https://www.google.com/maps/d/viewer?mid=1KslcquNpR57IbKJbZ14_wbk-Z4g&ll=23.614328594991694%2C120.68756103515625&z=8";
 
                 owv = new ObjectWebView(wv, pb, strUrl);
-                owv.webViewLoagPage();
+                owv.webViewLoadPage();
                 tvMsg.setVisibility(View.GONE);
 
                 //tracker
@@ -726,7 +726,7 @@ public class MainActivity extends AppCompatActivity
 
                 // strUrl 由知識列表點選時設定
                 owv = new ObjectWebView(wv, pb, strUrl);
-                owv.webViewLoagPage();
+                owv.webViewLoadPage();
                 tvMsg.setVisibility(View.GONE);
 
                 //tracker
@@ -749,7 +749,7 @@ public class MainActivity extends AppCompatActivity
      */
     private ProcessThread processThread;
 
-    private void runPrucessThread(){
+    private void runProcessThread(){
 
         processThread = new ProcessThread();
         processThread.start();

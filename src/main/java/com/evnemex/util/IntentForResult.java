@@ -15,7 +15,7 @@ public class IntentForResult {
      * Result intent asking the parent to finish as well. The parent reads it with
      * checkIsFinishAll.
      */
-    public static Intent getFinisAllIntent() {
+    public static Intent getFinishAllIntent() {
 
         Intent returnIntent = new Intent();
         Bundle bundle = new Bundle();

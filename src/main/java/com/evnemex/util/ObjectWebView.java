@@ -17,10 +17,10 @@ public class ObjectWebView {
     ProgressBar pbSource;
     String strUrlSource;
 
-    public ObjectWebView(WebView wvSourceInput, ProgressBar pbSrourceInput, String strUrlSourceInput) {
+    public ObjectWebView(WebView wvSourceInput, ProgressBar pbSourceInput, String strUrlSourceInput) {
 
         wvSource = wvSourceInput;
-        pbSource = pbSrourceInput;
+        pbSource = pbSourceInput;
         strUrlSource = strUrlSourceInput;
 
         intObjectType = 2;
@@ -36,7 +36,7 @@ public class ObjectWebView {
 
     }
 
-    public void webViewLoagPage() {
+    public void webViewLoadPage() {
 
         // There is no default branch, so any other type would load nothing.
         switch (intObjectType) {

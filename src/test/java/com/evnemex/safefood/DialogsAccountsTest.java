@@ -60,7 +60,7 @@ public class DialogsAccountsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
 
-        Intent result = IntentForResult.getFinisAllIntent();
+        Intent result = IntentForResult.getFinishAllIntent();
         dialogs.AlertDialog_AppCloseWithIntent(result);
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -80,12 +80,12 @@ public class DialogsAccountsTest {
 
     @Test
     public void finishAllNeedsTheChildRequestAndItsExtra() {
-        IntentForResult.checkIsFinishAll(activity, IntentForResult.getFinisAllIntent(), 2);
+        IntentForResult.checkIsFinishAll(activity, IntentForResult.getFinishAllIntent(), 2);
         IntentForResult.checkIsFinishAll(activity, new Intent().putExtra(IntentForResult.TAG_IS_FINISH_ALL, "no"), 1);
         IntentForResult.checkIsFinishAll(activity, null, 1);
         assertFalse(activity.isFinishing());
 
-        IntentForResult.checkIsFinishAll(activity, IntentForResult.getFinisAllIntent(), IntentForResult.TAG_ACTIVITY_CHILD_NUMBER);
+        IntentForResult.checkIsFinishAll(activity, IntentForResult.getFinishAllIntent(), IntentForResult.TAG_ACTIVITY_CHILD_NUMBER);
         assertTrue(activity.isFinishing());
     }
 

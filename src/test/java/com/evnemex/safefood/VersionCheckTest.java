@@ -98,13 +98,13 @@ public class VersionCheckTest {
 
         prf.writeSingleStringVar(CheckVersion.TAG_APP_LATEST_VER, "1.32");
         assertFalse(check.new CheckVersionAsyncTask().execute().get());
-        assertTrue(check.isLocalLastestVersion);
+        assertTrue(check.isLocalLatestVersion);
 
         prf.writeSingleStringVar(CheckVersion.TAG_APP_LATEST_VER, "1.100");
         assertTrue(check.new CheckVersionAsyncTask().execute().get());
         prf.writeSingleStringVar(CheckVersion.TAG_APP_LATEST_VER, "1.4");
         assertFalse(check.new CheckVersionAsyncTask().execute().get());
-        assertTrue(check.isLocalLastestVersion);
+        assertTrue(check.isLocalLatestVersion);
     }
 
     @Test
@@ -117,7 +117,7 @@ public class VersionCheckTest {
         assertTrue(check.new CheckVersionAsyncTask().execute().get());
         pu.writeSingleStringVar(LATEST, "1.4");
         assertFalse(check.new CheckVersionAsyncTask().execute().get());
-        assertTrue(check.isLocalLastestVersion);
+        assertTrue(check.isLocalLatestVersion);
     }
 
     @Test

@@ -26,7 +26,7 @@ import org.jsoup.select.Elements;
 public class CheckVersion {
     public Activity actSource = null;
     public Boolean isAlwaysMessage = false; //每次都要呈現訊息給使用者
-    public Boolean isLocalLastestVersion = true; //都是最新版
+    public Boolean isLocalLatestVersion = true; //都是最新版
     public String[] arrTags = null;
     public String strAppDomainName = null;
 
@@ -112,14 +112,14 @@ public class CheckVersion {
                     }
                 }
                 if (compareVersion(strLatestVersion, strAppLocalVersion) > 0) {
-                    isLocalLastestVersion = false;
+                    isLocalLatestVersion = false;
                     // Returns true only when the newer version is not the one the user chose to
                     // skip.
                     if (strLatestVersion.compareTo(strAppSkipVer) != 0) { //使用者沒有skip此版才提示
                         return true;
                     }
                 } else {
-                    isLocalLastestVersion = true; //已經是最新版了
+                    isLocalLatestVersion = true; //已經是最新版了
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -134,9 +134,9 @@ public class CheckVersion {
                 //需要更新
                 showUpdateMessage();
             } else {
-                if (isLocalLastestVersion && isAlwaysMessage) {
+                if (isLocalLatestVersion && isAlwaysMessage) {
                     showOkMessage(); //告知使用者已經是最新版了
-                } else if (isLocalLastestVersion == false && isAlwaysMessage) { //還不是最新版
+                } else if (isLocalLatestVersion == false && isAlwaysMessage) { //還不是最新版
                     showUpdateMessage();
                 } else if (isAlwaysMessage) {
                     showOkMessage();
@@ -170,9 +170,9 @@ public class CheckVersion {
                     Elements element = doc.getElementsContainingOwnText("Current Version");
                     for (Element ele : element) {
                         if (ele.siblingElements() != null) {
-                            Elements sibElemets = ele.siblingElements();
-                            for (Element sibElemet : sibElemets) {
-                                strVer = sibElemet.text();
+                            Elements sibElements = ele.siblingElements();
+                            for (Element sibElement : sibElements) {
+                                strVer = sibElement.text();
                             }
                         }
                     }

@@ -27,7 +27,7 @@ public class CheckVersion {
 	public Activity actSource=null;
 	public String PRES_NAME=null;
 	public Boolean isAlwaysMessage=false;
-	public Boolean isLocalLastestVersion=true;
+	public Boolean isLocalLatestVersion=true;
 	public String[] arrTags=null;
 	public String strAppDomainName=null;
 	public String TAG_LOG_VER="LOG_APPVER";
@@ -100,14 +100,14 @@ public class CheckVersion {
 				// If the stored latest or skip value is null, this throws and the catch below returns
 				// false.
 				if (compareVersion(strLatestVersion, strAppLocalVersion) > 0) { // 記錄的最新版本 > 本地版本
-					isLocalLastestVersion = false;
+					isLocalLatestVersion = false;
 					// A version the user skipped prompts again only when a different latest value
 					// is stored.
 					if (strLatestVersion.compareTo(strAppSkipVer) != 0) { 
 						isShowAlertMessage = true;
 					}
 				} else {
-					isLocalLastestVersion = true;
+					isLocalLatestVersion = true;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -125,7 +125,7 @@ public class CheckVersion {
 			if (isShowAlertMessage) //加了版本號不同再啟動更新者.
 				showUpdateMessage();
 			else {
-				if(!isLocalLastestVersion && isAlwaysMessage) //本地版本比網路版本的舊 且表狀態為一直顯示者
+				if(!isLocalLatestVersion && isAlwaysMessage) //本地版本比網路版本的舊 且表狀態為一直顯示者
 					showUpdateMessage();
 				else if(isAlwaysMessage) //表狀態為一直顯示者
 					showOkMessage();

@@ -66,12 +66,12 @@ public class VersionCheckDaily {
 		{
 			// The date is written right after the task starts, not after it finishes, so a failed
 			// check is not retried the same day.
-			VersionDataBackgroupdUpdate();
+			VersionDataBackgroundUpdate();
 			pu.writeSingleStringVar(TAG_LAST_ONE_DAY_CHECK_DATE, strCurDate);
 		}
 			
 	}
-	public void VersionDataBackgroupdUpdate()
+	public void VersionDataBackgroundUpdate()
 	{
 		cv.new CheckVersionAsyncTask().execute();
 	}
