@@ -494,14 +494,14 @@ public class MainActivity extends AppCompatActivity
             String content = "分享好用APP-台灣食品安全,由此下載 https://play.google.com/store/apps/details?id=com.evnemex.safefood";
 
             //開啟"分享"
-            Intent SendIntent = new Intent(Intent.ACTION_SEND);
-            SendIntent.setType("text/plain");
-            SendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-            SendIntent.putExtra(Intent.EXTRA_TEXT, content);
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
+            sendIntent.setType("text/plain");
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, content);
             // Combined with the chooser, the share target is picked every time instead of being
             // remembered as a default.
-            SendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(Intent.createChooser(SendIntent, getTitle()));
+            sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(Intent.createChooser(sendIntent, getTitle()));
 
 
         } else if (id == R.id.nav_napps) {
@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity
         super.onResume();
 
         // 版本檢查
-        vcd.VersionCheckDaily();
+        vcd.versionCheckDaily();
 
         // 背景等待後回到首頁
         runProcessThread();
@@ -778,7 +778,7 @@ public class MainActivity extends AppCompatActivity
                     public void run() {
 
                         //當背景執行緒睡完了, 該你動手了.
-                        doSecondConditionJob();
+                        returnToHomePage();
                     }
                 });
 
@@ -792,7 +792,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Returns to the home page, the same as picking the news item in the drawer.
      */
-    private void doSecondConditionJob() {
+    private void returnToHomePage() {
 
         flagFocus = "TagFocusHome";
         focusPageChange();

@@ -60,15 +60,15 @@ public class CheckVersion {
     public CheckVersion(Activity actSourceInput, String strAppDomainNameInput, Integer[] arrTagsInput, boolean boolIsAlwaysMessageInput) {
         actSource = actSourceInput;
         strAppDomainName = strAppDomainNameInput;
-        Resources strResource = actSourceInput.getResources();
-        Tag_AppVer0_ThereIsNewVer = strResource.getString(arrTagsInput[0]);
-        Tag_AppVer1_YourCurrentVer = strResource.getString(arrTagsInput[1]);
-        Tag_AppVer2_DoYouWantToGoTo = strResource.getString(arrTagsInput[2]);
-        Tag_AppVer3_GoToInstallation = strResource.getString(arrTagsInput[3]);
-        Tag_AppVer4_GoToInstallationProgram = strResource.getString(arrTagsInput[4]);
-        Tag_AppVer5_Skip = strResource.getString(arrTagsInput[5]);
-        Tag_AppVer6_HadSkipThisVer = strResource.getString(arrTagsInput[6]);
-        Tag_AppVer7_AlreadyNew = strResource.getString(arrTagsInput[7]);
+        Resources res = actSourceInput.getResources();
+        Tag_AppVer0_ThereIsNewVer = res.getString(arrTagsInput[0]);
+        Tag_AppVer1_YourCurrentVer = res.getString(arrTagsInput[1]);
+        Tag_AppVer2_DoYouWantToGoTo = res.getString(arrTagsInput[2]);
+        Tag_AppVer3_GoToInstallation = res.getString(arrTagsInput[3]);
+        Tag_AppVer4_GoToInstallationProgram = res.getString(arrTagsInput[4]);
+        Tag_AppVer5_Skip = res.getString(arrTagsInput[5]);
+        Tag_AppVer6_HadSkipThisVer = res.getString(arrTagsInput[6]);
+        Tag_AppVer7_AlreadyNew = res.getString(arrTagsInput[7]);
         isAlwaysMessage = boolIsAlwaysMessageInput;
     }
 

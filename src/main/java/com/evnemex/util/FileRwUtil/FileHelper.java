@@ -64,10 +64,10 @@ public class FileHelper {
      * each call. With isAppend false the file is replaced.
      */
     public static boolean saveToFile(Context ctx, String strFileName, String data, Boolean isAppend) {
-        String intStorageDirectory = ctx.getFilesDir().toString();
+        String strStorageDirectory = ctx.getFilesDir().toString();
 
-        Log.i(TAG, "intStorageDirectory:" + intStorageDirectory);
-        path = intStorageDirectory;
+        Log.i(TAG, "strStorageDirectory:" + strStorageDirectory);
+        path = strStorageDirectory;
         boolean boolResult = true;
         try {
             // The file is strFileName inside the files directory. ReadAppFile builds it the same
@@ -124,11 +124,11 @@ public class FileHelper {
      */
     public static String ReadAppFile(Context ctx, String strFileName) {
 
-        String intStorageDirectory = ctx.getFilesDir().toString();
+        String strStorageDirectory = ctx.getFilesDir().toString();
 
         //로그
-        Log.i(TAG, "intStorageDirectory:" + intStorageDirectory);
-        path = intStorageDirectory;
+        Log.i(TAG, "strStorageDirectory:" + strStorageDirectory);
+        path = strStorageDirectory;
 
         String result = null;
         try {

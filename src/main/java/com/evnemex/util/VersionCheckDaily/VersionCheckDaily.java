@@ -45,7 +45,7 @@ public class VersionCheckDaily {
 				R.string.Tag_AppVer7_AlreadyNew};
 		cv= new CheckVersion((Activity)myContext,ProjObj_PU.PRES_NAME,AppDomainName,arrTags,false);
 	  }
-	public void VersionCheckDaily()
+	public void versionCheckDaily()
 	{
 		String strWriteDate="",strCurDate="";
 		strWriteDate=pu.readSingleStrVar(TAG_LAST_ONE_DAY_CHECK_DATE,"");
