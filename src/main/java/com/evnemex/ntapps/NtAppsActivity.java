@@ -35,7 +35,7 @@ public class NtAppsActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ntapps);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // This must come before getSupportActionBar(), which returns null until a toolbar is set
         // as the action bar.
         setSupportActionBar(toolbar);
@@ -48,23 +48,23 @@ public class NtAppsActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void findViews() {
-        ibTa = (ImageButton) findViewById(R.id.IbTa);
-        ibTi = (ImageButton) findViewById(R.id.IbTi);
-        ibTf = (ImageButton) findViewById(R.id.IbTf);
-        ibTr = (ImageButton) findViewById(R.id.IbTr);
-        ibSu = (ImageButton) findViewById(R.id.IbSu);
-        ibTt = (ImageButton) findViewById(R.id.IbTt);
-        ibMo = (ImageButton) findViewById(R.id.IbMo);
-        ibAh = (ImageButton) findViewById(R.id.IbAh);
-        ibUv = (ImageButton) findViewById(R.id.IbUv);
-        ibSf = (ImageButton) findViewById(R.id.IbSf);
-        ibFi = (ImageButton) findViewById(R.id.IbFi);
-        ibSm = (ImageButton) findViewById(R.id.IbSm);
-        ibBt = (ImageButton) findViewById(R.id.IbBt);
-        ibMu = (ImageButton) findViewById(R.id.IbMu);
-        ibCt = (ImageButton) findViewById(R.id.IbCt);
-        ibAt = (ImageButton) findViewById(R.id.IbAt);
-        ibQr = (ImageButton) findViewById(R.id.IbQr);
+        ibTa = findViewById(R.id.IbTa);
+        ibTi = findViewById(R.id.IbTi);
+        ibTf = findViewById(R.id.IbTf);
+        ibTr = findViewById(R.id.IbTr);
+        ibSu = findViewById(R.id.IbSu);
+        ibTt = findViewById(R.id.IbTt);
+        ibMo = findViewById(R.id.IbMo);
+        ibAh = findViewById(R.id.IbAh);
+        ibUv = findViewById(R.id.IbUv);
+        ibSf = findViewById(R.id.IbSf);
+        ibFi = findViewById(R.id.IbFi);
+        ibSm = findViewById(R.id.IbSm);
+        ibBt = findViewById(R.id.IbBt);
+        ibMu = findViewById(R.id.IbMu);
+        ibCt = findViewById(R.id.IbCt);
+        ibAt = findViewById(R.id.IbAt);
+        ibQr = findViewById(R.id.IbQr);
 
         // Share buttons use this activity's onClick. The icon buttons are wired separately in
         // setListeners().

@@ -47,7 +47,7 @@ public class ActivityRssQa extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rss_qa);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -193,9 +193,9 @@ public class ActivityRssQa extends AppCompatActivity {
                     findViewById(R.id.IbFood).setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
 
 
-                    findViewById(R.id.IbDrug).setPadding(0,0,0,0);;
-                    findViewById(R.id.IbTool).setPadding(0,0,0,0);;
-                    findViewById(R.id.IbCosmetics).setPadding(0,0,0,0);;
+                    findViewById(R.id.IbDrug).setPadding(0,0,0,0);
+                    findViewById(R.id.IbTool).setPadding(0,0,0,0);
+                    findViewById(R.id.IbCosmetics).setPadding(0,0,0,0);
 
                     icon = R.drawable.icon_food;
 
@@ -208,10 +208,10 @@ public class ActivityRssQa extends AppCompatActivity {
                     strLatestTitleName = ProjObj_Rss.TAG_LATEST_TITLE + strUrl;
 
 
-                    findViewById(R.id.IbFood).setPadding(0,0,0,0);;
+                    findViewById(R.id.IbFood).setPadding(0,0,0,0);
                     findViewById(R.id.IbDrug).setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
-                    findViewById(R.id.IbTool).setPadding(0,0,0,0);;
-                    findViewById(R.id.IbCosmetics).setPadding(0,0,0,0);;
+                    findViewById(R.id.IbTool).setPadding(0,0,0,0);
+                    findViewById(R.id.IbCosmetics).setPadding(0,0,0,0);
 
                     icon = R.drawable.icon_drug;
 
@@ -222,10 +222,10 @@ public class ActivityRssQa extends AppCompatActivity {
                     intXmlRssId = R.raw.qa_tool;
                     strLatestTitleName = ProjObj_Rss.TAG_LATEST_TITLE + strUrl;
 
-                    findViewById(R.id.IbFood).setPadding(0,0,0,0);;
-                    findViewById(R.id.IbDrug).setPadding(0,0,0,0);;
+                    findViewById(R.id.IbFood).setPadding(0,0,0,0);
+                    findViewById(R.id.IbDrug).setPadding(0,0,0,0);
                     findViewById(R.id.IbTool).setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
-                    findViewById(R.id.IbCosmetics).setPadding(0,0,0,0);;
+                    findViewById(R.id.IbCosmetics).setPadding(0,0,0,0);
                     icon = R.drawable.icon_tool;
 
                     break;
@@ -235,9 +235,9 @@ public class ActivityRssQa extends AppCompatActivity {
                     intXmlRssId = R.raw.qa_cosmetics;
                     strLatestTitleName = ProjObj_Rss.TAG_LATEST_TITLE + strUrl;
 
-                    findViewById(R.id.IbFood).setPadding(0,0,0,0);;
-                    findViewById(R.id.IbDrug).setPadding(0,0,0,0);;
-                    findViewById(R.id.IbTool).setPadding(0,0,0,0);;
+                    findViewById(R.id.IbFood).setPadding(0,0,0,0);
+                    findViewById(R.id.IbDrug).setPadding(0,0,0,0);
+                    findViewById(R.id.IbTool).setPadding(0,0,0,0);
                     findViewById(R.id.IbCosmetics).setPadding(int30DpAsPx, int30DpAsPx, int30DpAsPx, int30DpAsPx);
                     icon = R.drawable.icon_cosmetics;
 

@@ -47,8 +47,6 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
         Bitmap myBitmap = null;
 
-        String url = this.url;
-
         HttpClient httpclient = new DefaultHttpClient();
         HttpGet httpget = new HttpGet(url);
         HttpResponse response;

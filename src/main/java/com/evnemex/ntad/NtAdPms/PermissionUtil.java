@@ -31,10 +31,9 @@ public abstract class PermissionUtil {
                                                   Resources res) {
         // The account lookup runs only when the permission was granted; a denial does nothing.
         if (boolGranted) {
-            String accountBeforeAt0 = GooglePlayAccount.getAccountBeforeAt(aca);
-            String accountBeforeAt = accountBeforeAt0;
+            String accountBeforeAt = GooglePlayAccount.getAccountBeforeAt(aca);
             // look the account up again when the first lookup found none
-            if (accountBeforeAt0 == null || accountBeforeAt0.length() == 0) {
+            if (accountBeforeAt == null || accountBeforeAt.length() == 0) {
                 accountBeforeAt = GooglePlayAccount.getAccountBeforeAt(aca);
             }
             GooglePlayAccount.writeAccountToPreference(aca, accountBeforeAt);

@@ -175,8 +175,7 @@ public class PcWorldRssParser implements RssParser {
      * nextTag throws if the element holds text.
      */
     private String readImageAttr(XmlPullParser parser) throws IOException, XmlPullParserException {
-        String image = "";
-        image = parser.getAttributeValue(ns, "url");
+        String image = parser.getAttributeValue(ns, "url");
         parser.nextTag();
         return image;
     }

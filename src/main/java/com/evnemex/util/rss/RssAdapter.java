@@ -68,9 +68,9 @@ public class RssAdapter extends BaseAdapter {
         if (convertView == null) {
             itemView = View.inflate(context, R.layout.rss_item, null);
             holder = new ViewHolder();
-            holder.itemTitle = (TextView) itemView.findViewById(R.id.itemTitle);
-            holder.ivIcon = (ImageView) itemView.findViewById(R.id.IvIcon);
-            holder.btnRssDetail = (Button) itemView.findViewById(R.id.BtnRssItemShare);
+            holder.itemTitle = itemView.findViewById(R.id.itemTitle);
+            holder.ivIcon = itemView.findViewById(R.id.IvIcon);
+            holder.btnRssDetail = itemView.findViewById(R.id.BtnRssItemShare);
             itemView.setTag(holder);
         } else {
             holder= (ViewHolder) itemView.getTag();
@@ -86,7 +86,7 @@ public class RssAdapter extends BaseAdapter {
         if (strImageLink != null) {
             // The icon shows until this item's image has loaded.
             holder.ivIcon.setImageDrawable(ivIcon);
-            ImageLoadTask asyncTask = new ImageLoadTask(strImageLink, holder.ivIcon, Boolean.valueOf(true));
+            ImageLoadTask asyncTask = new ImageLoadTask(strImageLink, holder.ivIcon, true);
             holder.imageTask = asyncTask;
             asyncTask.execute();
         } else {
