@@ -75,9 +75,8 @@ public class Base64Util {
      * @return Bitmap
      */
     public static Bitmap DecodeBase64ToBitmap(String input) {
-        // Flag 0 equals Base64.DEFAULT. The result is null when the bytes are not a decodable
-        // image.
-        byte[] decodedByte = Base64.decode(input, 0);
+        // The result is null when the bytes are not a decodable image.
+        byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
     }
 

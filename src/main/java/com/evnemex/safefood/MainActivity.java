@@ -2,6 +2,7 @@ package com.evnemex.safefood;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -168,9 +169,9 @@ public class MainActivity extends AppCompatActivity
                       CustomDialogClose ccdc = new CustomDialogClose(MainActivity.this, isNetworkAvailable);
 
                         Window window = ccdc.getWindow();
-                        // Colour 0 is fully transparent ARGB, so only the dialog's own layout is
-                        // drawn and the default window frame does not show.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        // A transparent background means only the dialog's own layout is drawn
+                        // and the default window frame does not show.
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                         ccdc.show();
 
@@ -419,7 +420,7 @@ public class MainActivity extends AppCompatActivity
             CustomDialogHelp cdhp = new CustomDialogHelp(MainActivity.this, isNetworkAvailable, msgLine);
 
             Window window = cdhp.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             cdhp.show();
 

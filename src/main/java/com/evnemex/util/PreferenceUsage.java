@@ -243,46 +243,45 @@ public class PreferenceUsage {
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. Any exception is logged and null is returned. The default
-     * branch uses actPreference.
+     * Any exception is logged and null is returned. The default branch uses actPreference.
      */
     public SharedPreferences getNewSettings(){
         SharedPreferences sp1=null;
         try {
             switch (intPreType) {
                 case 1:
-                    sp1 = actPreference.getSharedPreferences(strPreferenceName, 0);
+                    sp1 = actPreference.getSharedPreferences(strPreferenceName, Context.MODE_PRIVATE);
                     break;
                 case 2:
                     // Only the Service source is null-checked, and a null service gives null here.
                     // For the other sources a null is caught below and also ends in null.
                     if (srvSource!=null)
-                        sp1 = srvSource.getSharedPreferences(strPreferenceName, 0);
+                        sp1 = srvSource.getSharedPreferences(strPreferenceName, Context.MODE_PRIVATE);
                     break;
 
                 case 3:
-                    sp1 = contextSource.getSharedPreferences(strPreferenceName, 0);
+                    sp1 = contextSource.getSharedPreferences(strPreferenceName, Context.MODE_PRIVATE);
                     break;
 
                 case 4:
-                    sp1 = actPreference.getSharedPreferences(strPreferenceName, 0);
+                    sp1 = actPreference.getSharedPreferences(strPreferenceName, Context.MODE_PRIVATE);
                     break;
 
                 case 5:
                     if (srvSource!=null)
-                        sp1 = srvSource.getSharedPreferences(strPreferenceName, 0);
+                        sp1 = srvSource.getSharedPreferences(strPreferenceName, Context.MODE_PRIVATE);
                     break;
 
                 case 6:
-                    sp1 = contextSource.getSharedPreferences(strPreferenceName, 0);
+                    sp1 = contextSource.getSharedPreferences(strPreferenceName, Context.MODE_PRIVATE);
                     break;
 
                 case 7:
-                    sp1 = actPreference.getSharedPreferences(strPreferenceName, 0);
+                    sp1 = actPreference.getSharedPreferences(strPreferenceName, Context.MODE_PRIVATE);
                     break;
 
                 default:
-                    sp1 = actPreference.getSharedPreferences(strPreferenceName, 0);
+                    sp1 = actPreference.getSharedPreferences(strPreferenceName, Context.MODE_PRIVATE);
 
             }
         }

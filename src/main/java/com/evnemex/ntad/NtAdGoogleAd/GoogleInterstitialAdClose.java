@@ -72,7 +72,7 @@ public class GoogleInterstitialAdClose {
      */
     private void closeApp(){
         // 關閉App
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ((Activity) ctx).finishAffinity();
         } else {
             ((Activity) ctx).finish();

@@ -27,7 +27,7 @@ public class GooglePlayAccount {
     //取得 手機的GoogleAccount
     public static String getEmailID( Context context) {
 
-        AccountManager accountManager = (AccountManager)context.getSystemService(context.ACCOUNT_SERVICE);
+        AccountManager accountManager = (AccountManager)context.getSystemService(Context.ACCOUNT_SERVICE);
         Account account = getAccount(accountManager);
 
         if (account == null) {

@@ -260,7 +260,7 @@ public class CheckVersion {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + strAppDomainName));
                 actSource.startActivity(intent);
-            } catch (android.content.ActivityNotFoundException ex) {
+            } catch (ActivityNotFoundException ex) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + strAppDomainName));
                 actSource.startActivity(intent);
             }

@@ -111,7 +111,7 @@ public class RssAdapter extends BaseAdapter {
 
         holder.btnRssDetail.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, strTitle);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, strTitle + " " + strLink);
@@ -127,7 +127,7 @@ public class RssAdapter extends BaseAdapter {
      * Opens the item link in whichever app handles ACTION_VIEW for it.
      */
     private void ImgAndTxtClick(String strLink) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(strLink));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strLink));
         context.startActivity(intent);
     }
 }
